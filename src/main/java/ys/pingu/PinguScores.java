@@ -54,7 +54,9 @@ class PinguScores {
         dataByteArrayOutputStream = null;
         dataOutputStream = null;
       }
-      
+    }
+    
+    if (rs != null) {
       try {
         rs.closeRecordStore();
       } catch (RecordStoreException e) {
@@ -102,8 +104,9 @@ class PinguScores {
           }
         }
       } catch (RecordStoreException e) {
-        rs = null;
         valid = false;
+        // With valid cleared, this only closes a store that is still open and drops it.
+        doFinalize();
       }
     }
 
