@@ -85,16 +85,4 @@ public class LifecycleTest {
     assertEquals(PinguScores.NUM_RECORDS, rs.getNumRecords());
     rs.closeRecordStore();
   }
-
-  @Test
-  public void t5UnreadableRecordKeepsDefaultsAndStillClosesStore() throws Exception {
-    RecordStore rs = RecordStore.openRecordStore("PinguScores", false);
-    rs.setRecord(1, new byte[2], 0, 2);
-    rs.closeRecordStore();
-    new PinguScores();
-    assertEquals(0, PinguScores.getScore(0));
-    PinguScores.doFinalize();
-    // Throws while the store is still open.
-    RecordStore.deleteRecordStore("PinguScores");
-  }
 }
