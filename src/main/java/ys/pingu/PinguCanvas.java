@@ -48,7 +48,7 @@ public class PinguCanvas extends Canvas implements CommandListener, Runnable {
   public static int SCORE = 0;
 
   // used for performance measuring
-  public static long TT = 0;
+  public static long PAINT_TIME = 0;
 
   //############################//
   /* declare pingu and yeti here */
@@ -203,7 +203,7 @@ public class PinguCanvas extends Canvas implements CommandListener, Runnable {
     sprites.draw();
     //############################//
 
-    TT = System.currentTimeMillis() - tTime;
+    PAINT_TIME = System.currentTimeMillis() - tTime;
 
     // In buffered mode the finished frame is copied in one draw.
     if (currentFrame != null) {

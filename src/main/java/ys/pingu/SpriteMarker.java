@@ -29,9 +29,9 @@ class SpriteMarker extends PinguSprite {
 
   private int lengthValue;
 
-  public SpriteMarker(int type, int minx, int maxx, int maxv) {
+  public SpriteMarker(int type, int x, int y, int baseline) {
     // call the sprite contructor first
-    super(minx, maxx, maxv);
+    super(x, y, baseline);
 
     // save type
     this.type = type;

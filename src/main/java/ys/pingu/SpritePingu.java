@@ -21,7 +21,7 @@ class SpritePingu extends PinguSprite {
 	/**
 	 * Random x offset of the last launch; SpriteYeti adds it to its own position too.
 	 */
-	public static int XXX=0;
+	public static int LAUNCH_OFFSET=0;
 	public boolean valid=false; // is image available
 
 	private static final int ANCHOR_IMG=Graphics.TOP|Graphics.LEFT; // anchor position of the pingu print
@@ -70,9 +70,9 @@ class SpritePingu extends PinguSprite {
 	// for the color of the shadow
 	private int shadowColor=0;
 
-	public SpritePingu(int mx, int y0, int v0) {
+	public SpritePingu(int x, int y, int baseline) {
 		// call the sprite contructor first
-		super(mx, y0, v0);
+		super(x, y, baseline);
 
 		// load the image of pingu
 		dance0=PinguMIDlet.loadImage("/dance0.png");
@@ -134,10 +134,10 @@ class SpritePingu extends PinguSprite {
 			} else {
 				hitCountActive=false;
 				if (actPos_x<41 && actPos_x>1) {
-					// Java's remainder keeps the sign, so XXX lies in -11..3; the clamps below
-					// keep the result within 1..41.
-					XXX=(rand.nextInt()%8)-4;
-					actPos_x=actPos_x+XXX;
+					// Java's remainder keeps the sign, so LAUNCH_OFFSET lies in -11..3; the clamps
+					// below keep the result within 1..41.
+					LAUNCH_OFFSET=(rand.nextInt()%8)-4;
+					actPos_x=actPos_x+LAUNCH_OFFSET;
 					actPos_x=(actPos_x>41?40:actPos_x);
 					actPos_x=(actPos_x<1?2:actPos_x);
 					if (actPos_x>34) {

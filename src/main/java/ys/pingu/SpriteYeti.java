@@ -20,9 +20,9 @@ class SpriteYeti extends PinguSprite {
   private boolean pitch;
   private int actFrame;    // the current frame to be displayed
 
-  public SpriteYeti(int minx, int maxx, int maxv) {
+  public SpriteYeti(int x, int y, int baseline) {
     // call the sprite contructor first
-    super(minx, maxx, maxv);
+    super(x, y, baseline);
 
     // load each image in the sequence
     valid=true;
@@ -86,7 +86,7 @@ class SpriteYeti extends PinguSprite {
   public void setVelocity(int vel){
     velocity_y=-1*vel;  // set velocity
     // Shifted by the pingu's random launch offset.
-    actPos_y=actPos_y+SpritePingu.XXX;
+    actPos_y=actPos_y+SpritePingu.LAUNCH_OFFSET;
     parked=false;
   }
 
