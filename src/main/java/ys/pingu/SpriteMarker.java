@@ -70,7 +70,7 @@ class SpriteMarker extends PinguSprite {
     
     if ((type & TYPEMARKER)==TYPEMARKER) {
     	// stop when special GC
-    	if (PinguCanvas.GAMESTATE==5) {
+    	if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_SCOREACCEPT) {
     		velocity_x=0;  // set velocity to zero
     		velocity_y=0;  // 
     		parked=true;
@@ -90,7 +90,7 @@ class SpriteMarker extends PinguSprite {
         " ", actPos_x+20, (actPos_y*333)/1000+4, ANCHOR_TXT);
       }
     } else if ((type & TYPESCORE)==TYPESCORE) {
-    	if (PinguCanvas.GAMESTATE==5) {
+    	if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_SCOREACCEPT) {
     		// Runs only on the first frame of state 5, since it clears parked: the score starts 16
     		// units above the pingu's landing height and then moves off toward smaller x.
     		if (parked) {

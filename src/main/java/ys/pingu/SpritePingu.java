@@ -166,18 +166,18 @@ class SpritePingu extends PinguSprite {
 			if (!onEdge) {
 				ON_EDGE=true;
 				onEdge=true;
-				PinguCanvas.GAMESTATE=4;
+				PinguCanvas.GAMESTATE=PinguCanvas.STATE_PINGUFLYING;
 			}
 		}
 
 		// draw picture for every state
-		if (PinguCanvas.GAMESTATE==0) {
+		if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_YETIWAITING) {
 			// State 0 only shows the idle picture; no flight logic runs.
 			PinguCanvas.GC.drawImage(dance0, actPos_x, actPos_y, ANCHOR_IMG);
 			return;
 		} 
 
-		if (PinguCanvas.GAMESTATE==1) {
+		if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_PINGUDANCING) {
 			// 15 dance frames: dance0 for 0..12, dance3 at 13, dance4 at 14, then state 2 starts
 			// in this same call and falls through.
 			if (actDance<15) {
@@ -191,11 +191,11 @@ class SpritePingu extends PinguSprite {
 				actDance++;
 				return;  // redraw
 			} else {
-				PinguCanvas.GAMESTATE=2;
+				PinguCanvas.GAMESTATE=PinguCanvas.STATE_PINGUJUMPING;
 			}
 		} 
 
-		if (PinguCanvas.GAMESTATE==2) {
+		if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_PINGUJUMPING) {
 			// The first frame of state 2 releases the parked pingu toward smaller x.
 			if (parked) {
 				velocity_x=-1000;
@@ -262,7 +262,7 @@ class SpritePingu extends PinguSprite {
 			// you're stuck forever
 			PinguCanvas.GC.drawImage(stick, actPos_x, actPos_y, ANCHOR_IMG);
 			LANDING_POSY=actPos_y;
-			PinguCanvas.GAMESTATE=5; // be careful: use GC now!
+			PinguCanvas.GAMESTATE=PinguCanvas.STATE_SCOREACCEPT; // be careful: use GC now!
 			return;
 		}
 
@@ -314,7 +314,7 @@ class SpritePingu extends PinguSprite {
 			velocity_x=0;
 			parked=true;
 			LANDING_POSY=actPos_y;
-			PinguCanvas.GAMESTATE=5;
+			PinguCanvas.GAMESTATE=PinguCanvas.STATE_SCOREACCEPT;
 		}
 	}
 

@@ -55,11 +55,12 @@ class SpriteYeti extends PinguSprite {
 
     // select frame
     YETIPOS=actPos_y;
-    if (PinguCanvas.GAMESTATE==0) {
+    if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_YETIWAITING) {
       actFrame=0;
-    } else if (PinguCanvas.GAMESTATE==2 || PinguCanvas.GAMESTATE==1){
+    } else if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_PINGUJUMPING
+        || PinguCanvas.GAMESTATE==PinguCanvas.STATE_PINGUDANCING){
       actFrame=1;
-    } else if (PinguCanvas.GAMESTATE==5){
+    } else if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_SCOREACCEPT){
       // set score
       if (SpritePingu.PITCH_FAILED) { 
         PinguCanvas.SCORE=0;
