@@ -26,20 +26,20 @@ public class PinguSprites {
     PinguConstant.PINGU_BASE_LINE);
     
   // Marker 0
-  private SpriteMarker marker0 = new SpriteMarker(17,PinguConstant.MARKER_0_X,
-    PinguConstant.MARKER_0_Y,PinguConstant.MARKER_0_BASE_LINE);
+  private SpriteMarker marker0 = new SpriteMarker(SpriteMarker.TYPEMARKER|SpriteMarker.POS0,
+    PinguConstant.MARKER_0_X,PinguConstant.MARKER_0_Y,PinguConstant.MARKER_0_BASE_LINE);
     
   // Marker 1
-  private SpriteMarker marker1 = new SpriteMarker(33,PinguConstant.MARKER_1_X,
-    PinguConstant.MARKER_1_Y,PinguConstant.MARKER_1_BASE_LINE);
+  private SpriteMarker marker1 = new SpriteMarker(SpriteMarker.TYPEMARKER|SpriteMarker.POS1,
+    PinguConstant.MARKER_1_X,PinguConstant.MARKER_1_Y,PinguConstant.MARKER_1_BASE_LINE);
     
   // Marker 2
-  private SpriteMarker marker2 = new SpriteMarker(65,PinguConstant.MARKER_2_X,
-    PinguConstant.MARKER_2_Y,PinguConstant.MARKER_2_BASE_LINE);
+  private SpriteMarker marker2 = new SpriteMarker(SpriteMarker.TYPEMARKER|SpriteMarker.POS2,
+    PinguConstant.MARKER_2_X,PinguConstant.MARKER_2_Y,PinguConstant.MARKER_2_BASE_LINE);
     
   // Scoremarker
-  private SpriteMarker scoremarker = new SpriteMarker(2,PinguConstant.SCORE_MARKER_X,
-    PinguConstant.SCORE_MARKER_Y,PinguConstant.SCORE_MARKER_BASE_LINE);
+  private SpriteMarker scoremarker = new SpriteMarker(SpriteMarker.TYPESCORE,
+    PinguConstant.SCORE_MARKER_X,PinguConstant.SCORE_MARKER_Y,PinguConstant.SCORE_MARKER_BASE_LINE);
    
   // Background
   private SpriteBackground bg = new SpriteBackground(PinguConstant.BG_X,PinguConstant.BG_Y,

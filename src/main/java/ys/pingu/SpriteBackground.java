@@ -1,5 +1,6 @@
 package ys.pingu;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -13,10 +14,7 @@ class SpriteBackground extends PinguSprite {
 
   public boolean valid;
 
-  /**
-   * 20 is Graphics.TOP | Graphics.LEFT (16 | 4).
-   */
-  private static final int ANCHOR_IMG = 20;
+  private static final int ANCHOR_IMG = Graphics.TOP | Graphics.LEFT;
 
   private Image mountain = PinguMIDlet.loadImage ("/mountain.png");
 

@@ -60,7 +60,7 @@ class SpriteMarker extends PinguSprite {
 
     // keep the moving marker on screen and count the skipped length instead
     if ((type & TYPEMARKER)==TYPEMARKER && ((type&POS1)==POS1 || (type&POS2)==POS2) && !parked 
-      && (((actPos_y*333)/1000)>96)) {
+      && (((actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR)>96)) {
       // Positions are scaled by 333/1000 for the screen, so 1000 units are 333 pixels; once the
       // marker passes pixel row 96 it is pulled back 1000 units and that distance is added to the
       // shown length.
@@ -78,16 +78,20 @@ class SpriteMarker extends PinguSprite {
     	// HIGHSCORE is kept in tenths: 123 prints as 12.3.
     	if ((type & POS0)==POS0) {
       // draw the image of the marker
-      PinguCanvas.GC.drawImage(fr, actPos_x, (actPos_y*333)/1000, ANCHOR_IMG);
+      PinguCanvas.GC.drawImage(fr, actPos_x,
+        (actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR, ANCHOR_IMG);
       // draw the text
       PinguCanvas.GC.drawString(" "+(PinguCanvas.HIGHSCORE/10)+
-        "."+(PinguCanvas.HIGHSCORE%10)+" ", actPos_x+20, (actPos_y*333)/1000+4, ANCHOR_TXT);
+        "."+(PinguCanvas.HIGHSCORE%10)+" ", actPos_x+20,
+        (actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR+4, ANCHOR_TXT);
       }
       
       if ((type & POS1)==POS1 || (type & POS2)==POS2 ) {
-      PinguCanvas.GC.drawImage(fr, actPos_x, (actPos_y*333)/1000, ANCHOR_IMG);
+      PinguCanvas.GC.drawImage(fr, actPos_x,
+        (actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR, ANCHOR_IMG);
       PinguCanvas.GC.drawString(" "+(lengthValue/10)+
-        " ", actPos_x+20, (actPos_y*333)/1000+4, ANCHOR_TXT);
+        " ", actPos_x+20,
+        (actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR+4, ANCHOR_TXT);
       }
     } else if ((type & TYPESCORE)==TYPESCORE) {
     	if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_SCOREACCEPT) {

@@ -129,17 +129,17 @@ class SpritePingu extends PinguSprite {
 
 		// test for local hit
 		if (hitCountActive) {
-			if (hitCount<2) {
+			if (hitCount<PinguConstant.HIT_FRAME_DELAY) {
 				hitCount++;
 			} else {
 				hitCountActive=false;
-				if (actPos_x<41 && actPos_x>1) {
+				if (actPos_x<PinguConstant.HIT_LINE_MIN && actPos_x>PinguConstant.HIT_LINE_MAX) {
 					// Java's remainder keeps the sign, so LAUNCH_OFFSET lies in -11..3; the clamps
 					// below keep the result within 1..41.
 					LAUNCH_OFFSET=(rand.nextInt()%8)-4;
 					actPos_x=actPos_x+LAUNCH_OFFSET;
-					actPos_x=(actPos_x>41?40:actPos_x);
-					actPos_x=(actPos_x<1?2:actPos_x);
+					actPos_x=(actPos_x>PinguConstant.HIT_LINE_MIN?40:actPos_x);
+					actPos_x=(actPos_x<PinguConstant.HIT_LINE_MAX?2:actPos_x);
 					if (actPos_x>34) {
 						// Launch speed grows as x falls: at x=40, velocity_y=-48000 and
 						// velocity_x=50400-24000=26400; at x=20, velocity_y=-72000 and
@@ -160,9 +160,9 @@ class SpritePingu extends PinguSprite {
 		}
 
 		// handle pingu on edge
-		if (!parked && (actPos_y<20)) {
+		if (!parked && (actPos_y<PinguConstant.CAM_EDGE)) {
 			// Clamp at 20; onEdge makes the switch to state 4 happen only once per round.
-			actPos_y=20;
+			actPos_y=PinguConstant.CAM_EDGE;
 			if (!onEdge) {
 				ON_EDGE=true;
 				onEdge=true;
@@ -198,8 +198,8 @@ class SpritePingu extends PinguSprite {
 		if (PinguCanvas.GAMESTATE==PinguCanvas.STATE_PINGUJUMPING) {
 			// The first frame of state 2 releases the parked pingu toward smaller x.
 			if (parked) {
-				velocity_x=-1000;
-				acceleration_x=-250; // find the way down
+				velocity_x=-PinguConstant.JUMP_VELOCITY;
+				acceleration_x=-PinguConstant.JUMP_ACCELERATION; // find the way down
 				parked=false;
 			}
 		}
@@ -220,7 +220,8 @@ class SpritePingu extends PinguSprite {
 			} else {
 				movingMode=PINGU_STICK;
 			}
-		} else if ((SpriteYeti.YETIPOS-actPos_y)>1635 && actPos_x<=baseline && actBounceTrack==-1){  
+		} else if ((SpriteYeti.YETIPOS-actPos_y)>PinguConstant.STICK_POS && actPos_x<=baseline
+				&& actBounceTrack==-1){  
 			// your are on ice now
 			velocity_x=0;
 			// Landing more than 1635 units from the yeti before any bounce stops the pingu at
@@ -276,21 +277,21 @@ class SpritePingu extends PinguSprite {
 			if (actBounceTrack>=0) {
 				PinguCanvas.GC.drawImage(fly0, actPos_x, actPos_y, ANCHOR_IMG);
 			} else if (velocity_x<0) {
-				if (velocity_x>-4041) {
+				if (velocity_x>PinguConstant.FLIGHT_ATTITUDE_DOWN_0) {
 					PinguCanvas.GC.drawImage(fly0, actPos_x, actPos_y, ANCHOR_IMG);
-				} else if (velocity_x>-8082) {
+				} else if (velocity_x>PinguConstant.FLIGHT_ATTITUDE_DOWN_LOW) {
 					PinguCanvas.GC.drawImage(flydownlow, actPos_x, actPos_y, ANCHOR_IMG);
-				} else if (velocity_x>-12123) {
+				} else if (velocity_x>PinguConstant.FLIGHT_ATTITUDE_DOWN_NORM) {
 					PinguCanvas.GC.drawImage(flydownnorm, actPos_x, actPos_y, ANCHOR_IMG);
 				} else {
 					PinguCanvas.GC.drawImage(flydownhigh, actPos_x, actPos_y, ANCHOR_IMG);
 				}
 			} else {
-				if (velocity_x<4041) {
+				if (velocity_x<PinguConstant.FLIGHT_ATTITUDE_UP_0) {
 					PinguCanvas.GC.drawImage(fly0, actPos_x, actPos_y, ANCHOR_IMG);
-				} else if (velocity_x<8082) {
+				} else if (velocity_x<PinguConstant.FLIGHT_ATTITUDE_UP_LOW) {
 					PinguCanvas.GC.drawImage(flyuplow, actPos_x, actPos_y, ANCHOR_IMG);
-				} else if (velocity_x<12123) {
+				} else if (velocity_x<PinguConstant.FLIGHT_ATTITUDE_UP_NORM) {
 					PinguCanvas.GC.drawImage(flyupnorm, actPos_x, actPos_y, ANCHOR_IMG);
 				} else {
 					PinguCanvas.GC.drawImage(flyuphigh, actPos_x, actPos_y, ANCHOR_IMG);

@@ -72,7 +72,8 @@ class SpriteYeti extends PinguSprite {
     }
 
     // draw the current frame
-    PinguCanvas.GC.drawImage(fr[actFrame], actPos_x, (actPos_y*333)/1000, ANCHOR_IMG);
+    PinguCanvas.GC.drawImage(fr[actFrame], actPos_x,
+      (actPos_y*PinguConstant.SPEED_DIVIDEND)/PinguConstant.SPEED_DIVISOR, ANCHOR_IMG);
     // States 0 to 2 reset the frame on each draw, so the pitch animation only advances in later
     // states and stops at frame 5.
     if (pitch && actFrame<5) {
