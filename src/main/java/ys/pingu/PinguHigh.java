@@ -25,26 +25,18 @@ class PinguHigh extends Form implements CommandListener {
 
     this.parent = parent;
 
-    int score = 0;
-
     // Slots are listed best first. A score of 0 marks an empty slot, shown as "n/a".
     for (int i = 0; i < PinguScores.NUM_RECORDS; ++i) {
-      score = PinguScores.getScore(i);
+      int score = PinguScores.getScore(i);
       // Tenths formatting: 57 becomes "5.7".
-      String txt =
-        new StringBuffer()
-          .append("")
-          .append(score / 10)
-          .append(".")
-          .append(score % 10)
-          .toString();
+      String txt = (score / 10) + "." + (score % 10);
       String name;
       if (score == 0)
         name = "n/a";
       else
         name = PinguScores.getScoreName(i);
-      append("" + name + "\n");
-      append("" + txt + "\n\n");
+      append(name + "\n");
+      append(txt + "\n\n");
     }
 
     addCommand(backCommand);
