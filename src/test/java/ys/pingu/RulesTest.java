@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: the high score list and the menu's choice.
+ * The rules that play rests on: the high score list and the menu's choice.
  */
 public class RulesTest {
 
